@@ -1,0 +1,15 @@
+// Stand-in for the DERMI middleware, which no registry serves: only what this project calls.
+package dermi.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface RemoteMethod {
+    Granularity granularity();
+
+    SynchronyType type();
+}
