@@ -111,6 +111,7 @@ public class PortletImpl extends Component implements Portlet {
 		positions.put(new Integer(numportlets), new Point(1,rows));
 	 	createPortlet(numportlets, name);
         	numportlets++; 
+		numviews++;
 		}
 	}
 

@@ -64,6 +64,18 @@ public class PortletTest {
     }
 
     @Test
+    public void countsPortletsAndThoseOnView() throws Exception {
+        Portlet page = threePortlets();
+        assertEquals(3, page.getnumviews());
+        page.setState(1, "delete");
+        page.setState(1, "delete");
+        assertEquals(2, page.getnumviews());
+        assertEquals(3, page.getnumportlets());
+        page.addPortlet("News", "http://h/news/");
+        assertEquals(3, page.getnumviews());
+    }
+
+    @Test
     public void writesEachBoxInItsColumnEscapedAndLeavesDeletedOut() throws Exception {
         Portlet page = threePortlets();
         page.addPortlet("<b>Blog</b>", "http://h/blog/");
