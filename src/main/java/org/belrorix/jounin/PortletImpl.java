@@ -72,6 +72,11 @@ public class PortletImpl extends Component implements Portlet {
   
   code.clear();
   numportlets=0;
+  numviews=0;
+  Portletnames.clear();
+  Portleturls.clear();
+  states.clear();
+  positions.clear();
 
   }
 

@@ -108,4 +108,20 @@ public class PortletTest {
         assertEquals(Integer.valueOf(3), page.getcol(1));
         assertEquals("\"1,3\"", page.getcids());
     }
+
+    @Test
+    public void clearsThePageSoTheNextPortletIsNew() throws Exception {
+        Portlet page = threePortlets();
+        page.clearCode();
+        assertEquals(0, page.getnumportlets());
+        assertEquals(0, page.getnumviews());
+        page.addPortlet("Blog", "http://h/blog/");
+        assertEquals(Integer.valueOf(0), page.existPortlet("http://h/blog/"));
+        assertEquals(Integer.valueOf(-1), page.existPortlet("http://h/weather/"));
+        assertEquals("Blog", page.getPortletname(0));
+        assertEquals(1, page.getnumviews());
+        String html = page.generateCode();
+        assertTrue(html.contains("src=\"http://h/blog/init.jsp\""));
+        assertFalse(html.contains("Weather"));
+    }
 }
