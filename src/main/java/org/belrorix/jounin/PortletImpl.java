@@ -80,9 +80,9 @@ public class PortletImpl extends Component implements Portlet {
 
   }
 
-  public Integer getcol(Integer id) throws RemoteException { return positions.get(id).x; }
+  public Integer getcol(Integer id) throws RemoteException { return positions.get(id)==null?null:positions.get(id).x; }
 
-  public Integer getrow(Integer id) throws RemoteException { return positions.get(id).y; }
+  public Integer getrow(Integer id) throws RemoteException { return positions.get(id)==null?null:positions.get(id).y; }
 
   public String getState(Integer id)throws RemoteException{return states.get(id);}
 
@@ -168,7 +168,7 @@ public class PortletImpl extends Component implements Portlet {
    		"<a href=\"#\" class=csl onclick=\"return _cedit("+id+");\"><img alt=\"minimize\" BORDER=\"0\" src=images/min.gif class=mdel></a>"+
    		"<a href=\"#\" onclick=\"javascript:_delete("+id+")\"><img alt=\"delete\" BORDER=\"0\" src=images/close.gif class=mdel></a>"+
    		"</td><tr class=es><td colspan=2 bgcolor=#b5ecfa>"+
-   		"<iframe src=\""+getPortleturl(new Integer(id))+"\" id=\"i"+id+"\" name=\"p"+id+"\" frameborder=no marginheight=0 marginwidth=0 width=100% height=100% ></iframe>"+		
+   		"<iframe src=\""+escapeHtml(getPortleturl(new Integer(id)))+"\" id=\"i"+id+"\" name=\"p"+id+"\" frameborder=no marginheight=0 marginwidth=0 width=100% height=100% ></iframe>"+		
    		"</td></tr>"+
    		"</tr></table></div>"+
    		"<div class=dm></div>";

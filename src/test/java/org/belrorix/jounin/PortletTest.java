@@ -2,6 +2,7 @@ package org.belrorix.jounin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -78,7 +79,7 @@ public class PortletTest {
     @Test
     public void writesEachBoxInItsColumnEscapedAndLeavesDeletedOut() throws Exception {
         Portlet page = threePortlets();
-        page.addPortlet("<b>Blog</b>", "http://h/blog/");
+        page.addPortlet("<b>Blog</b>", "http://h/blog/?a=\"b\"");
         page.setState(1, "delete");
         String[] columns = page.generateCode().split("<td id=c_");
         assertEquals(4, columns.length);
@@ -86,6 +87,7 @@ public class PortletTest {
         assertTrue(first.indexOf("<div id=m_0 ") < first.indexOf("<div id=m_2 "));
         assertTrue(first.contains("src=\"http://h/mail/init.jsp\""));
         assertTrue(first.contains("&lt;b&gt;Blog&lt;/b&gt;"));
+        assertTrue(first.contains("src=\"http://h/blog/?a=&quot;b&quot;init.jsp\""));
         assertFalse(first.contains("<b>"));
         assertFalse(first.contains("<div id=m_1 "));
         assertEquals("2><div class=dm></div></td>", columns[2]);
@@ -107,6 +109,10 @@ public class PortletTest {
         page.setpositions("0_2:1_2:2_2");
         assertEquals(Integer.valueOf(3), page.getcol(1));
         assertEquals("\"1,3\"", page.getcids());
+
+        page.setpositions("0_1:1_2");
+        assertNull(page.getcol(2));
+        assertFalse(page.generateCode().contains("<div id=m_2 "));
     }
 
     @Test
