@@ -96,7 +96,7 @@ public class PortletImpl extends Component implements Portlet {
 
   public Integer existPortlet(String url)throws RemoteException
 	{
- 	return new Integer(Portleturls.lastIndexOf(url));
+ 	return Portleturls.lastIndexOf(url);
 	}
 
   public void addPortlet(String name,String url)throws RemoteException
@@ -104,7 +104,7 @@ public class PortletImpl extends Component implements Portlet {
  	Integer id = existPortlet(url);
 	rows++;	
 	
- 	if(id.intValue()>=0)
+ 	if(id>=0)
 		{	//Portlet exist
 		setState(id,"init");
                 positions.put(id, new Point(1,rows));
@@ -113,7 +113,7 @@ public class PortletImpl extends Component implements Portlet {
 	 	Portletnames.addElement(name);
 		Portleturls.addElement(url);
 	 	states.addElement("init");
-		positions.put(new Integer(numportlets), new Point(1,rows));
+		positions.put(numportlets, new Point(1,rows));
 	 	createPortlet(numportlets, name);
         	numportlets++; 
 		numviews++;
@@ -122,13 +122,13 @@ public class PortletImpl extends Component implements Portlet {
 
 
   public String getPortletname(Integer id)throws RemoteException{ 
-	System.out.println("Nombre:"+Portletnames.get(id.intValue()));
+	System.out.println("Nombre:"+Portletnames.get(id));
 	return Portletnames.get(id);
 	}
 
    public String getPortleturl(Integer id)throws RemoteException{ 
-	System.out.println("PortletURL: "+Portleturls.get(id.intValue())+states.get(id.intValue())+".jsp");
-	return Portleturls.get(id.intValue())+states.get(id.intValue())+".jsp";
+	System.out.println("PortletURL: "+Portleturls.get(id)+states.get(id)+".jsp");
+	return Portleturls.get(id)+states.get(id)+".jsp";
 	}
 
   /**
@@ -168,12 +168,12 @@ public class PortletImpl extends Component implements Portlet {
    		"<a href=\"#\" class=csl onclick=\"return _cedit("+id+");\"><img alt=\"minimize\" BORDER=\"0\" src=images/min.gif class=mdel></a>"+
    		"<a href=\"#\" onclick=\"javascript:_delete("+id+")\"><img alt=\"delete\" BORDER=\"0\" src=images/close.gif class=mdel></a>"+
    		"</td><tr class=es><td colspan=2 bgcolor=#b5ecfa>"+
-   		"<iframe src=\""+escapeHtml(getPortleturl(new Integer(id)))+"\" id=\"i"+id+"\" name=\"p"+id+"\" frameborder=no marginheight=0 marginwidth=0 width=100% height=100% ></iframe>"+		
+   		"<iframe src=\""+escapeHtml(getPortleturl(id))+"\" id=\"i"+id+"\" name=\"p"+id+"\" frameborder=no marginheight=0 marginwidth=0 width=100% height=100% ></iframe>"+		
    		"</td></tr>"+
    		"</tr></table></div>"+
    		"<div class=dm></div>";
 	System.out.print("Create portlet: " + id + " Size: "+positions.size()+"");
-	if(getcol (id)!=null && getrow(id)!=null) code.put(new Point(getcol(new Integer(id)).intValue(),getrow(new Integer(id)).intValue()),text);
+	if(getcol (id)!=null && getrow(id)!=null) code.put(new Point(getcol(id),getrow(id)),text);
 	}
    }
 
@@ -218,8 +218,8 @@ public class PortletImpl extends Component implements Portlet {
 	int coltmp=0;
 	boolean go=false;
 	String [] tmp = spec.split(":");
-	coltmp= new Integer(tmp[0].charAt(2)-48);
-	for(int r=1;r<tmp.length;r++) if(coltmp != new Integer(tmp[r].charAt(2)-48))go=true;
+	coltmp= tmp[0].charAt(2)-48;
+	for(int r=1;r<tmp.length;r++) if(coltmp != tmp[r].charAt(2)-48)go=true;
 	if(go)
 	      {	
 	      cols=0;
@@ -228,16 +228,16 @@ public class PortletImpl extends Component implements Portlet {
 	      positions.clear();
 	      for(int i=0;i<tmp.length;i++) 
 			{
-			if(cids.indexOf(new Integer(tmp[i].charAt(2)-48))==-1)cids.addElement(new Integer(tmp[i].charAt(2)-48));
-			if(cols<new Integer(tmp[i].charAt(2)-48))cols=new Integer(tmp[i].charAt(2)-48);
-			if(coltmp!=new Integer(tmp[i].charAt(2)-48))
+			if(cids.indexOf(tmp[i].charAt(2)-48)==-1)cids.addElement(tmp[i].charAt(2)-48);
+			if(cols<tmp[i].charAt(2)-48)cols=tmp[i].charAt(2)-48;
+			if(coltmp!=tmp[i].charAt(2)-48)
 				{
-				coltmp = new Integer(tmp[i].charAt(2)-48);
+				coltmp = tmp[i].charAt(2)-48;
 				if(rows<row)rows = row;
 				row=0;
 				}
 			row++;
-			positions.put(new Integer(tmp[i].charAt(0)-48),new Point(new Integer(tmp[i].charAt(2)-48),row));
+			positions.put(tmp[i].charAt(0)-48,new Point(tmp[i].charAt(2)-48,row));
 			}	
 		}
 		System.out.println("Set Positions - Size: " + positions.size());	
