@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.planet.p2pcm.InterfaceNotFoundException;
 
 /**
- * Each job of the component, through PortletFactory as the container (and the example) calls it.
+ * What the container (and the example) does with the component, through PortletFactory.
  */
 public class PortletTest {
 
